@@ -94,7 +94,7 @@ class MainActivity : ReactActivity() {
 
       Log.e("==========================11","1111")
       val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-      Log.e("==========================11",Gson().toJson(telephonyManager))
+      Log.e("==========================11",telephonyManager.toString())
       // The imei property exists only from API 26. Older releases fall back to deviceId.
       imei = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         telephonyManager.imei
