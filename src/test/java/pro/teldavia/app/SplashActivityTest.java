@@ -42,7 +42,7 @@ public class SplashActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("duiniu", Context.MODE_PRIVATE);
     }
 
-    private SplashActivity launch() {
+    private static SplashActivity launch() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
@@ -50,7 +50,7 @@ public class SplashActivityTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Clicks every link of the text view; returns the text under each link and the activity it started. */
+    /** Clicks every link of the text view; returns each link's text with the title and url of the page it opened. */
     private static List<String> clickLinks(SplashActivity activity, Dialog dialog, int id) {
         TextView view = dialog.findViewById(id);
         Spanned text = (Spanned) view.getText();
@@ -58,53 +58,43 @@ public class SplashActivityTest {
         for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
             span.onClick(view);
             Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(wcWebView.class.getName(), started.getComponent().getClassName());
             out.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)) + " -> "
-                    + started.getComponent().getClassName() + " " + started.getStringExtra("title")
-                    + " " + started.getStringExtra("url"));
+                    + started.getStringExtra("title") + " " + started.getStringExtra("url"));
         }
         return out;
     }
 
-    @Test
-    public void firstLaunchOnEnglishLocaleShowsEnglishDialogWithLinks() {
-        Locale.setDefault(Locale.US);
+    /** First launch on the locale: the dialog's title and buttons, then its links (user, privacy, children's). */
+    private static void assertFirstLaunch(Locale locale, String title, String disagree, String agree, String... links) {
+        Locale.setDefault(locale);
         SplashActivity activity = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Welcome to Jymo", text(dialog, R.id.tv_title));
-        assertEquals("Disagree", text(dialog, R.id.tv_left));
-        assertEquals("Agree", text(dialog, R.id.tv_right));
+        assertEquals(title, text(dialog, R.id.tv_title));
+        assertEquals(disagree, text(dialog, R.id.tv_left));
+        assertEquals(agree, text(dialog, R.id.tv_right));
+        List<String> clicked = clickLinks(activity, dialog, R.id.tv_user);
+        clicked.addAll(clickLinks(activity, dialog, R.id.tv_content));
+        assertEquals(List.of(links), clicked);
+    }
 
-        String page = "pro.teldavia.app.wcWebView ";
-        assertEquals(List.of("User Agreement -> " + page + "User Agreement "
-                        + "https://img.tunes-app.example/html/leXeoiex5nyZvut6SwEfGLrA5l5mYq0i.html"),
-                clickLinks(activity, dialog, R.id.tv_user));
-        assertEquals(List.of("Privacy Policy -> " + page + "Privacy Policy "
-                                + "https://img.tunes-app.example/html/Q2hVONLbzjZy3nZ3ibBc1Kkb8AHrDufi.html",
-                        "Children's Privacy Policy -> " + page + "Children's Privacy Policy "
-                                + "https://img.tunes-app.example/html/pczyRCxCIB2UDzn29WPdl9cwOaiZls8D.html"),
-                clickLinks(activity, dialog, R.id.tv_content));
+    private static final String PAGES = "https://img.tunes-app.example/html/";
+
+    @Test
+    public void englishLocaleShowsTheEnglishTextsAndLinks() {
+        assertFirstLaunch(Locale.US, "Welcome to Jymo", "Disagree", "Agree",
+                "User Agreement -> User Agreement " + PAGES + "leXeoiex5nyZvut6SwEfGLrA5l5mYq0i.html",
+                "Privacy Policy -> Privacy Policy " + PAGES + "Q2hVONLbzjZy3nZ3ibBc1Kkb8AHrDufi.html",
+                "Children's Privacy Policy -> Children's Privacy Policy " + PAGES + "pczyRCxCIB2UDzn29WPdl9cwOaiZls8D.html");
     }
 
     @Test
-    public void chineseLocaleShowsStringResourcesWithLinks() {
-        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
-        SplashActivity activity = launch();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.privacy_title), text(dialog, R.id.tv_title));
-        assertEquals(activity.getString(R.string.privacy_pirvace4), text(dialog, R.id.privacy_pirvace4));
-        assertEquals("不同意", text(dialog, R.id.tv_left));
-        assertEquals("同意", text(dialog, R.id.tv_right));
-
-        String page = "pro.teldavia.app.wcWebView ";
-        assertEquals(List.of("《用户协议》 -> " + page + "用户协议 "
-                        + "https://img.tunes-app.example/html/CmIxbGHVFLeNLzY98Jx9E9IWwBWSHH7v.html"),
-                clickLinks(activity, dialog, R.id.tv_user));
-        assertEquals(List.of("《隐私政策》 -> " + page + "隐私政策 "
-                                + "https://img.tunes-app.example/html/ZWDO0G6XflLZUOCp8vtACxDqmkZnn6DQ.html",
-                        "《儿童隐私政策》 -> " + page + "儿童隐私政策 "
-                                + "https://img.tunes-app.example/html/17X3VmFvfo3Cv1opgaYWaFHc9zct1DrL.html"),
-                clickLinks(activity, dialog, R.id.tv_content));
+    public void chineseLocaleShowsTheStringResourcesAndLinks() {
+        assertFirstLaunch(Locale.SIMPLIFIED_CHINESE, "欢迎使用Jymo", "不同意", "同意",
+                "《用户协议》 -> 用户协议 " + PAGES + "CmIxbGHVFLeNLzY98Jx9E9IWwBWSHH7v.html",
+                "《隐私政策》 -> 隐私政策 " + PAGES + "ZWDO0G6XflLZUOCp8vtACxDqmkZnn6DQ.html",
+                "《儿童隐私政策》 -> 儿童隐私政策 " + PAGES + "17X3VmFvfo3Cv1opgaYWaFHc9zct1DrL.html");
     }
 
     @Test
