@@ -1,5 +1,6 @@
 // Stand-in for the MSA OAID SDK (served by no registry; see README): answers from DeviceState at once, on the
-// calling thread. A supported device that is not limited gives its ids; a granted request lifts the limit.
+// calling thread. A supported device that is not limited gives its ids, a limited one empty ids; a granted request
+// lifts the limit.
 package com.bun.miitmdid.core;
 
 import android.content.Context;
@@ -17,11 +18,12 @@ public final class MdidSdkHelper {
 
     public static void InitSdk(Context context, IIdentifierListener listener) {
         boolean givesIds = DeviceState.supported && !DeviceState.limited;
+        String none = DeviceState.supported ? "" : null;
         listener.onSupport(new IdSupplier(DeviceState.supported, DeviceState.limited,
                 DeviceState.supportsPermissionRequest,
-                givesIds ? DeviceState.oaid : null,
-                givesIds ? DeviceState.vaid : null,
-                givesIds ? DeviceState.aaid : null));
+                givesIds ? DeviceState.oaid : none,
+                givesIds ? DeviceState.vaid : none,
+                givesIds ? DeviceState.aaid : none));
     }
 
     public static void requestOAIDPermission(Context context, IPermissionCallbackListener listener) {

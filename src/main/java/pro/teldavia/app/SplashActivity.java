@@ -1,6 +1,7 @@
 package pro.teldavia.app;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -78,6 +79,13 @@ public class SplashActivity extends AppCompatActivity {
         captureDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         // Tapping outside must not dismiss the dialog; the user has to choose Agree or Disagree.
         captureDialog.setCanceledOnTouchOutside(false);
+        // Back cancels the dialog, which counts as Disagree.
+        captureDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                finish();
+            }
+        });
         captureDialog.show();
         Window window = captureDialog.getWindow();
         if (window != null) {

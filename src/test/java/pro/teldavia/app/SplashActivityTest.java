@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -115,7 +116,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void disagreeClosesStoresNothingAndTheNextLaunchAsksAgain() {
+    public void disagreeOrBackClosesStoresNothingAndTheNextLaunchAsksAgain() {
         SplashActivity activity = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_left).performClick();
@@ -124,9 +125,14 @@ public class SplashActivityTest {
         assertFalse(prefs().contains("first_login"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        launch();
-        assertNotSame(dialog, ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        SplashActivity again = launch();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, asked);
+        assertTrue(asked.isShowing());
+        asked.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.isFinishing());
+        assertFalse(prefs().contains("first_login"));
     }
 
     @Test

@@ -78,7 +78,7 @@ class GoogleLoginModule(reactContext: ReactApplicationContext) : ReactContextBas
                 // null.
                 putString("photoUrl",account.photoUrl?.toString())
             }
-            Log.d(TAG, "Google Sign In success: $userInfo")
+            Log.d(TAG, "Google Sign In success")
             mSignInCallback?.invoke(null, userInfo)
         } catch (e: ApiException) {
             Log.e(TAG, "Google Sign In failed: ${e.message}")

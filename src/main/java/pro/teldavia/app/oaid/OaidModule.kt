@@ -44,8 +44,9 @@ class OaidModule(reactContext: ReactApplicationContext) :
                           val imei: String?)
 
     /**
-     * The callback is invoked only when the first id is non-null; the other ids and imei may be
-     * null or empty in the JSON.
+     * The callback is invoked only when the first id is non-null, and only once: a bridge callback
+     * takes a single call, so a second answer after a granted permission is dropped. The other ids
+     * and imei may be null or empty in the JSON.
      */
     override fun onIdsValid(ids: String?, ids1: String?, ids2: String?) {
         if (ids != null) {
@@ -54,6 +55,7 @@ class OaidModule(reactContext: ReactApplicationContext) :
             val json = Gson().toJson(deviceInfo)
             Log.e("==============oaid",json)
             fileCallback?.invoke(null, json )
+            fileCallback = null
         } else {
             Log.e("==============oaid","" )
         }

@@ -1,6 +1,7 @@
 package pro.teldavia.app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +69,9 @@ public class GoogleLoginModuleTest {
         assertEquals("token-1", user.get("idToken"));
         assertEquals("Ann", user.get("displayName"));
         assertEquals("https://example.com/ann.png", user.get("photoUrl"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("token-1") || item.msg.contains("ann@example.com"));
+        }
     }
 
     @Test

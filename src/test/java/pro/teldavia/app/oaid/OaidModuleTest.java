@@ -1,6 +1,7 @@
 package pro.teldavia.app.oaid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,14 +54,18 @@ public class OaidModuleTest {
         module.sendId(args -> calls.add(args));
     }
 
-    private void assertOneCallBackWithIds(String imei) {
-        assertEquals(1, calls.size());
-        assertNull(calls.get(0)[0]);
-        JsonObject json = new Gson().fromJson((String) calls.get(0)[1], JsonObject.class);
-        assertEquals("oaid-1", json.get("oaid").getAsString());
-        assertEquals("vaid-2", json.get("vaid").getAsString());
-        assertEquals("aaid-3", json.get("aaid").getAsString());
-        assertEquals(imei, json.get("imei").getAsString());
+    /** One call back per sendId, each with the ids in order ("" for all three of a limited device) and the imei. */
+    private void assertCallBacks(String imei, String... oaids) {
+        assertEquals(oaids.length, calls.size());
+        for (int i = 0; i < oaids.length; i++) {
+            assertNull(calls.get(i)[0]);
+            JsonObject json = new Gson().fromJson((String) calls.get(i)[1], JsonObject.class);
+            boolean limited = oaids[i].isEmpty();
+            assertEquals(oaids[i], json.get("oaid").getAsString());
+            assertEquals(limited ? "" : "vaid-2", json.get("vaid").getAsString());
+            assertEquals(limited ? "" : "aaid-3", json.get("aaid").getAsString());
+            assertEquals(imei, json.get("imei").getAsString());
+        }
     }
 
     @Test
@@ -69,7 +74,7 @@ public class OaidModuleTest {
         // Not limited: not asked, though a request would be granted and call back a second time.
         deviceWithIds(false, true, true);
         sendId();
-        assertOneCallBackWithIds("356938035643809");
+        assertCallBacks("356938035643809", "oaid-1");
     }
 
     @Test
@@ -79,19 +84,20 @@ public class OaidModuleTest {
     }
 
     @Test
-    public void limitedDeviceIsAskedAndOnGrantTheIdsAreFetchedAgain() {
+    public void limitedDeviceIsAskedAndTheGrantDoesNotCallBackASecondTime() {
         deviceWithIds(true, true, true);
         sendId();
-        assertOneCallBackWithIds("");
+        assertFalse(DeviceState.limited);
+        assertCallBacks("", "");
     }
 
     @Test
-    public void limitedDeviceGivesNoIdsWhenDeniedOrWhenItCannotBeAsked() {
+    public void limitedDeviceGivesEmptyIdsWhenDeniedOrWhenItCannotBeAsked() {
         deviceWithIds(true, true, false);
         sendId();
         deviceWithIds(true, false, true);
         sendId();
-        assertTrue(calls.isEmpty());
+        assertCallBacks("", "", "");
         assertTrue(DeviceState.limited);
     }
 }
