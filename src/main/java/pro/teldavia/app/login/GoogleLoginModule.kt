@@ -38,7 +38,7 @@ class GoogleLoginModule(reactContext: ReactApplicationContext) : ReactContextBas
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestId() // 获取唯一的 ID
             .requestEmail()
-            .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+            .requestIdToken(SERVER_CLIENT_ID)
             .build()
         Log.e("====gso",gso.toString())
         mGoogleSignInClient = GoogleSignIn.getClient(reactApplicationContext, gso)
@@ -49,8 +49,7 @@ class GoogleLoginModule(reactContext: ReactApplicationContext) : ReactContextBas
             override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
                 if (requestCode == RC_SIGN_IN) {
                     try {
-                        val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                        handleSignInResult(task)
+                        handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data))
                     } catch (e: Exception) {
                         // getSignedInAccountFromIntent tolerates null data, but any throw here
                         // still has to reach the JS caller.
@@ -109,7 +108,7 @@ class GoogleLoginModule(reactContext: ReactApplicationContext) : ReactContextBas
                 val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestId()
                     .requestEmail()
-                    .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                    .requestIdToken(SERVER_CLIENT_ID)
                     .build()
                 mGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
             }
