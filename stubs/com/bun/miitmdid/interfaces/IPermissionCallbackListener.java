@@ -4,9 +4,9 @@ package com.bun.miitmdid.interfaces;
 import java.util.List;
 
 public interface IPermissionCallbackListener {
-    void onGranted(String[] grPermission);
+    void onGranted(String[] grantedPermissions);
 
-    void onDenied(List<String> dePermissions);
+    void onDenied(List<String> deniedPermissions);
 
-    void onAskAgain(List<String> asPermissions);
+    void onAskAgain(List<String> askAgainPermissions);
 }

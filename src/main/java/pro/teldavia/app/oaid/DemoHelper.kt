@@ -34,6 +34,6 @@ class DemoHelper(private val appIdsUpdater: AppIdsUpdater?) : IIdentifierListene
     }
 
     interface AppIdsUpdater {
-        fun onIdsValid(ids: String?, ids1: String?, ids2: String?)
+        fun onIdsValid(oaid: String?, vaid: String?, aaid: String?)
     }
 }

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 class OaidModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext), DemoHelper.AppIdsUpdater {
 
-    private var fileCallback: Callback? = null
+    private var sendIdCallback: Callback? = null
     private var demoHelper: DemoHelper? = null
     private var imei: String = ""
 
@@ -31,7 +31,7 @@ class OaidModule(reactContext: ReactApplicationContext) :
         imei = reactApplicationContext
             .getSharedPreferences("duiniu", Context.MODE_PRIVATE)
             .getString("imei", "")!!
-        fileCallback = callback
+        sendIdCallback = callback
         // A new helper per call, with this module as the listener, so the results arrive in
         // onIdsValid.
         demoHelper = DemoHelper(this)
@@ -44,18 +44,17 @@ class OaidModule(reactContext: ReactApplicationContext) :
                           val imei: String?)
 
     /**
-     * The callback is invoked only when the first id is non-null, and only once: a bridge callback
+     * The callback is invoked only when the OAID is non-null, and only once: a bridge callback
      * takes a single call, so a second answer after a granted permission is dropped. The other ids
      * and imei may be null or empty in the JSON.
      */
-    override fun onIdsValid(ids: String?, ids1: String?, ids2: String?) {
-        if (ids != null) {
+    override fun onIdsValid(oaid: String?, vaid: String?, aaid: String?) {
+        if (oaid != null) {
             Log.e("==============oaid",imei)
-            val deviceInfo = DeviceInfo(ids, ids1, ids2, imei)
-            val json = Gson().toJson(deviceInfo)
+            val json = Gson().toJson(DeviceInfo(oaid, vaid, aaid, imei))
             Log.e("==============oaid",json)
-            fileCallback?.invoke(null, json )
-            fileCallback = null
+            sendIdCallback?.invoke(null, json )
+            sendIdCallback = null
         } else {
             Log.e("==============oaid","" )
         }
@@ -77,15 +76,15 @@ class OaidModule(reactContext: ReactApplicationContext) :
                     demoHelper!!.requestOAIDPermission(
                         reactApplicationContext,
                         object : IPermissionCallbackListener {
-                            override fun onGranted(grPermission: Array<out String>) {
+                            override fun onGranted(grantedPermissions: Array<out String>) {
                                 demoHelper!!.getDeviceIds(reactApplicationContext)
                             }
 
-                            override fun onDenied(dePermissions: List<String>) {
+                            override fun onDenied(deniedPermissions: List<String>) {
 
                             }
 
-                            override fun onAskAgain(asPermissions: MutableList<String>) {
+                            override fun onAskAgain(askAgainPermissions: MutableList<String>) {
 
                             }
 
