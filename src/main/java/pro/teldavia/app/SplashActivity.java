@@ -52,8 +52,8 @@ public class SplashActivity extends AppCompatActivity {
         // The "first_login" flag in the "duiniu" preferences records consent, not login. Only the
         // Agree button writes it. Until then, every launch shows the dialog again.
         SharedPreferences sp = getSharedPreferences("duiniu", MODE_PRIVATE);
-        boolean isLogined = sp.getBoolean("first_login", false);
-        if (!isLogined) {
+        boolean hasAgreed = sp.getBoolean("first_login", false);
+        if (!hasAgreed) {
             showDialog();
         } else {
             Intent i = new Intent();
@@ -72,22 +72,22 @@ public class SplashActivity extends AppCompatActivity {
         // Only the language prefix matters, so both "zh" and "zh-TW" style locales take the
         // Chinese branch.
         String language = Locale.getDefault().getLanguage();
-        final AlertDialog captureDialog = new AlertDialog.Builder(this, R.style.Theme_Transparent).create();
+        final AlertDialog consentDialog = new AlertDialog.Builder(this, R.style.Theme_Transparent).create();
         View customView = View.inflate(this, R.layout.dialog_center, null);
-        captureDialog.setView(customView);
+        consentDialog.setView(customView);
         //隐藏windowBackground
-        captureDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        consentDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         // Tapping outside must not dismiss the dialog; the user has to choose Agree or Disagree.
-        captureDialog.setCanceledOnTouchOutside(false);
+        consentDialog.setCanceledOnTouchOutside(false);
         // Back cancels the dialog, which counts as Disagree.
-        captureDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        consentDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 finish();
             }
         });
-        captureDialog.show();
-        Window window = captureDialog.getWindow();
+        consentDialog.show();
+        Window window = consentDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent); // 设置成全透明
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -95,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
             // Fixed width taken from the dp320 dimension, converted to pixels for this screen
             // density.
             lp.width = getResources().getDimensionPixelOffset(R.dimen.dp320);
-            captureDialog.getWindow().setAttributes(lp);
+            window.setAttributes(lp);
         }
         TextView tv_title = customView.findViewById(R.id.tv_title);
         TextView privacy_content = customView.findViewById(R.id.privacy_content);
@@ -108,8 +108,8 @@ public class SplashActivity extends AppCompatActivity {
         TextView tv_user = customView.findViewById(R.id.tv_user);
         TextView tv_content = customView.findViewById(R.id.tv_content);
 
-        // The link ranges in setStyle1 and setStyle are fixed character offsets. Any change to
-        // these texts must keep their link phrases at the same positions.
+        // The link ranges in setUserAgreementLink and setPrivacyLinks are fixed character offsets.
+        // Any change to these texts must keep their link phrases at the same positions.
         if (language.startsWith("zh")) {
             tv_left.setText(getString(R.string.disagree));
             tv_right.setText(getString(R.string.agree));
@@ -117,8 +117,8 @@ public class SplashActivity extends AppCompatActivity {
             tv_user.setText(getString(R.string.privacy_user));
             tv_content.setText(getString(R.string.privacy_zenya));
 
-            setStyle1(tv_user, getString(R.string.privacy_user));
-            setStyle(tv_content, getString(R.string.privacy_zenya));
+            setUserAgreementLink(tv_user, getString(R.string.privacy_user));
+            setPrivacyLinks(tv_content, getString(R.string.privacy_zenya));
         } else {
             tv_title.setText(privacy_title);
             privacy_content.setText(this.privacy_content);
@@ -132,22 +132,22 @@ public class SplashActivity extends AppCompatActivity {
             tv_user.setText(privacy_user);
             tv_content.setText(privacy_zenya);
 
-            setStyle1(tv_user, privacy_user);
-            setStyle(tv_content, privacy_zenya);
+            setUserAgreementLink(tv_user, privacy_user);
+            setPrivacyLinks(tv_content, privacy_zenya);
         }
         // Disagree closes the app screen without saving consent, so the dialog appears again on
         // the next start.
         tv_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                captureDialog.dismiss();
+                consentDialog.dismiss();
                 finish();
             }
         });
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                captureDialog.dismiss();
+                consentDialog.dismiss();
 
                 // commit() writes synchronously, so the flag is stored before this activity
                 // finishes and MainActivity starts.
@@ -165,7 +165,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * 用户协议
      **/
-    private void setStyle1(TextView tv_user, String con) {
+    private void setUserAgreementLink(TextView tv_user, String con) {
         SpannableStringBuilder userBuilder = new SpannableStringBuilder();
         String language = Locale.getDefault().getLanguage();
 
@@ -214,7 +214,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * 隐私政策+儿童隐私政策
      **/
-    private void setStyle(TextView tv_content, String con) {
+    private void setPrivacyLinks(TextView tv_content, String con) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String language = Locale.getDefault().getLanguage();
 
@@ -278,7 +278,7 @@ public class SplashActivity extends AppCompatActivity {
             // 24 to 49 is "Children's Privacy Policy" (25 characters), after "and ". The span is
             // added only when the text is at least 49 characters long, since setSpan throws on
             // out-of-range ends.
-            if (builder.toString().length() >= 24 && builder.toString().length() >= 49) {
+            if (builder.length() >= 49) {
                 builder.setSpan(childPrivacyClickableSpan, 24, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv_content.setText(builder);
@@ -289,7 +289,8 @@ public class SplashActivity extends AppCompatActivity {
             builder.setSpan(privace2ForegroundColorSpan, 24, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
-        // As in setStyle1, this last setText applies the color spans added after the earlier call.
+        // As in setUserAgreementLink, this last setText applies the color spans added after the
+        // earlier call.
         tv_content.setText(builder);
     }
 }
