@@ -70,7 +70,7 @@ class MainActivity : ReactActivity() {
       )
     } else {
       Log.e("==========================33","1111")
-      getImeiNumber()
+      saveImei()
     }
   }
   /**
@@ -113,7 +113,7 @@ class MainActivity : ReactActivity() {
    * An empty string, never a missing key, marks "no identifier", so readers of the "duiniu" prefs
    * can tell that the lookup ran.
    */
-  private fun getImeiNumber() {
+  private fun saveImei() {
     Log.e("==========================555","1111")
     // 使用 TelephonyManager 获取 IMEI 号
     val imeiNumber = getImei(this)
@@ -143,7 +143,7 @@ class MainActivity : ReactActivity() {
     if (requestCode == PERMISSION_REQUEST_CODE) {
       // An empty grantResults array means the request was cancelled. It is handled like a denial.
       if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-        getImeiNumber()
+        saveImei()
       } else {
         // 权限被拒绝，存储空字符串
         val sharedPreferences: SharedPreferences = getSharedPreferences("duiniu", MODE_PRIVATE)
